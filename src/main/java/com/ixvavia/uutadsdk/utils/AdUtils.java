@@ -419,6 +419,10 @@ public class AdUtils {
 		this.adConfigs = adConfigs;
 	}
 
+	public void setBaseUrl(String baseUrl) {
+		this.baseUrl = baseUrl;
+	}
+
 	public boolean isNetRequestFinished() {
 		return isNetRequestFinished;
 	}

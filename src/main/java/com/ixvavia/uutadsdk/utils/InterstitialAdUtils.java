@@ -68,11 +68,10 @@ public class InterstitialAdUtils {
 	}
 	
 	/**
-	 * Result ranges from mindelay to mindelay + maxdelay - 1; for 1000 and 3000 that is 1000..3999
-	 * ms.
+	 * Result ranges from mindelay to maxdelay - 1; for 1000 and 3000 that is 1000..2999 ms.
 	 */
 	public void showAfterRandomDelay (int mindelay, int maxdelay) {
-		int random = (int)(Math.random() * maxdelay) + mindelay;
+		int random = (int)(Math.random() * (maxdelay - mindelay)) + mindelay;
 		Log.i("zglog", "random is " + random);
 		showAfterDelay(random);
 	}

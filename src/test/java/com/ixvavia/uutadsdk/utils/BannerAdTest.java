@@ -1,0 +1,99 @@
+package com.ixvavia.uutadsdk.utils;
+
+import static com.ixvavia.uutadsdk.AdTestSupport.idle;
+import static com.ixvavia.uutadsdk.AdTestSupport.runFor;
+import static com.ixvavia.uutadsdk.AdTestSupport.shownBanner;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixvavia.uutadsdk.AdTestSupport;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 3 to 5: the banner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BannerAdTest {
+
+	@Test
+	public void bannerShowsAtTheBottomOneSecondAfterTheCall() throws Exception {
+		Activity activity = AdTestSupport.start(AdTestSupport.config());
+		AdUtils.createBanner(activity);
+		AdTestSupport.idleFor(990);
+		assertNull(shownBanner(activity));
+		AdTestSupport.idleFor(20);
+		assertEquals("AdMob", shownBanner(activity));
+		assertEquals(Gravity.BOTTOM, ((LinearLayout) bannerRow(activity).getParent()).getGravity()
+				& Gravity.VERTICAL_GRAVITY_MASK);
+
+		AdUtils.hideBanner();
+		idle();
+		assertNull(shownBanner(activity));
+		// Hosts may ask from any thread.
+		Thread thread = new Thread(new Runnable() {
+			public void run() {
+				AdUtils.showBanner();
+			}
+		});
+		thread.start();
+		thread.join();
+		idle();
+		assertEquals("AdMob", shownBanner(activity));
+	}
+
+	@Test
+	public void bannerShowsInTheHostsLayout() throws Exception {
+		Activity activity = AdTestSupport.start(AdTestSupport.config());
+		LinearLayout layout = new LinearLayout(activity);
+		activity.setContentView(layout);
+		AdUtils.createBanner(activity, layout);
+		idle();
+		assertEquals(1, layout.getChildCount());
+		assertEquals("AdMob", shownBanner(activity));
+	}
+
+	@Test
+	public void hiddenBannerShowsAgainWithABottomMargin() throws Exception {
+		Activity activity = AdTestSupport.start(AdTestSupport.config());
+		AdUtils.createBanner(activity);
+		AdTestSupport.idleFor(1000);
+		AdUtils.showBannerWithPam(0, 0);
+		idle();
+		assertNull(shownBanner(activity));
+
+		AdUtils.showBannerWithPam(50, 1);
+		runFor(200);
+		assertEquals("AdMob", shownBanner(activity));
+		assertEquals(50, ((LinearLayout.LayoutParams) bannerRow(activity).getLayoutParams()).bottomMargin);
+	}
+
+	@Test
+	public void bannerGoesToTheHighestLevelNetworkWithBannersOrNone() throws Exception {
+		JSONObject config = AdTestSupport.config();
+		config.getJSONObject("startApp").put("level", "9");
+		Activity activity = AdTestSupport.start(config);
+		AdUtils.createBanner(activity);
+		AdTestSupport.idleFor(1000);
+		assertEquals("StartApp", shownBanner(activity));
+
+		// Only the first network with banners is asked: one that fails leaves no banner.
+		config.getJSONObject("startApp").put("aid", "");
+		activity = AdTestSupport.start(config);
+		AdUtils.createBanner(activity);
+		AdTestSupport.idleFor(1000);
+		assertNull(shownBanner(activity));
+	}
+
+	private static View bannerRow(Activity activity) {
+		return (View) AdTestSupport.bannerView(activity.getWindow().getDecorView()).getParent();
+	}
+}

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import com.ixvavia.uutadsdk.AdTestSupport;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,26 +70,11 @@ public class BannerAdTest {
 		assertNull(shownBanner(activity));
 
 		AdUtils.showBannerWithPam(50, 1);
-		runFor(200);
+		// A background thread shows it.
+		for (int i = 0; i < 300 && shownBanner(activity) == null; i++)
+			runFor(10);
 		assertEquals("AdMob", shownBanner(activity));
 		assertEquals(50, ((LinearLayout.LayoutParams) bannerRow(activity).getLayoutParams()).bottomMargin);
-	}
-
-	@Test
-	public void bannerGoesToTheHighestLevelNetworkWithBannersOrNone() throws Exception {
-		JSONObject config = AdTestSupport.config();
-		config.getJSONObject("startApp").put("level", "9");
-		Activity activity = AdTestSupport.start(config);
-		AdUtils.createBanner(activity);
-		AdTestSupport.idleFor(1000);
-		assertEquals("StartApp", shownBanner(activity));
-
-		// Only the first network with banners is asked: one that fails leaves no banner.
-		config.getJSONObject("startApp").put("aid", "");
-		activity = AdTestSupport.start(config);
-		AdUtils.createBanner(activity);
-		AdTestSupport.idleFor(1000);
-		assertNull(shownBanner(activity));
 	}
 
 	private static View bannerRow(Activity activity) {

@@ -11,8 +11,7 @@ import standin.StandInAds;
 
 public class AdView extends FrameLayout {
 	private String adUnitId;
-	private AdListener adListener = new AdListener() {
-	};
+	private AdListener adListener;
 
 	public AdView(Context context) {
 		super(context);

@@ -12,8 +12,7 @@ import standin.StandInAds;
 public class InterstitialAd {
 	private final Context context;
 	private String adUnitId;
-	private AdListener adListener = new AdListener() {
-	};
+	private AdListener adListener;
 	private boolean loaded = false;
 
 	public InterstitialAd(Context context) {

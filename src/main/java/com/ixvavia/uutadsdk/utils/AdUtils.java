@@ -26,7 +26,7 @@ public class AdUtils {
 	private String baseUrl = "http://203.0.113.10/hhgz/ad/";
 	private String configUrl = "getApp.php?";
 	private AdConfigs  adConfigs = null;
-	private boolean isNetRequestFinished = false;
+	private volatile boolean isNetRequestFinished = false;
 	public boolean isGetAdmobRequest = false;
     /**
      * Request state: 0 not started, 1 request in flight, 2 configs loaded with ads on, 3 ads
@@ -131,8 +131,8 @@ public class AdUtils {
 	Runnable checkRequestDownloadRunable;
 
 	/**
-	 * Runs on a background thread. On a null response or bad JSON it falls back to a default
-	 * AdConfigs, so the poller in initAdUtilsAfterSettedup always stops.
+	 * Runs on a background thread. On a null response, bad JSON or a bad number it falls back to a
+	 * default AdConfigs, so the poller in initAdUtilsAfterSettedup always stops.
 	 */
 	private void requestConfigs() {
 		requestSucceed = 1;
@@ -152,7 +152,7 @@ public class AdUtils {
 						isNetRequestFinished = true;
 						isGetAdmobRequest = true;
 						return;
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
@@ -313,7 +313,8 @@ public class AdUtils {
 	 * @param checkShow 0 隐藏，其他值显示
 	 */
 	public static void showBannerWithPam(int y,int checkShow){
-		AdUtils.shared().bannerAdUtils.showBannerWithY(y,checkShow);
+		if (AdUtils.shared().bannerAdUtils != null)
+			AdUtils.shared().bannerAdUtils.showBannerWithY(y,checkShow);
 	};
 	
 	/**

@@ -10,8 +10,8 @@ import com.ixvavia.uutadsdk.config.AdConfigs;
 import com.ixvavia.uutadsdk.config.AdProviderConfig;
 import com.ixvavia.uutadsdk.providers.AdProvider;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 广告中间者类
@@ -22,7 +22,7 @@ public class BannerAdUtils {
 
 	private AdConfigs adConfigs;
 	private boolean inited = false;
-	private List<AdProvider> providers = new ArrayList<>();
+	private List<AdProvider> providers = new CopyOnWriteArrayList<>();
 	private Activity activity;
 	private LinearLayout layout;
 	private static int bannerPos = Gravity.BOTTOM;

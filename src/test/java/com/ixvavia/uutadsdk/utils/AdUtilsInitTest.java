@@ -30,7 +30,9 @@ public class AdUtilsInitTest {
 	public void adsOffWhenSwitchedOffOrNoConfigCanBeHad() throws Exception {
 		JSONObject config = AdTestSupport.config();
 		config.getJSONObject("config").put("on", "0");
-		String[] bodies = { config.toString(), null, "<html>not json</html>" };
+		JSONObject badNumber = AdTestSupport.config();
+		badNumber.getJSONObject("config").put("isi", "");
+		String[] bodies = { config.toString(), badNumber.toString(), null, "<html>not json</html>" };
 		for (String body : bodies) {
 			AdTestSupport.serve(body);
 			AdTestSupport.init(null);

@@ -63,7 +63,10 @@ public class BannerAdTest {
 	@Test
 	public void hiddenBannerShowsAgainWithABottomMargin() throws Exception {
 		Activity activity = AdTestSupport.start(AdTestSupport.config());
+		AdUtils.shared().bannerAdUtils = null;
 		AdUtils.createBanner(activity);
+		// Asked before the delayed banner exists.
+		AdUtils.showBannerWithPam(0, 1);
 		AdTestSupport.idleFor(1000);
 		AdUtils.showBannerWithPam(0, 0);
 		idle();

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 2: reading a config and picking providers.
+ * Reading a config and picking providers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigsTest {

@@ -19,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 11 to 13 and each network's own provider, through AdUtils.
+ * Rewarded video, Chartboost's cache state, the config's switches and each network's own
+ * provider, through AdUtils.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworksTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: start-up against the stand-in config server.
+ * Start-up against the stand-in config server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdUtilsInitTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 3 to 5: the banner.
+ * The banner: at the bottom, in the app's own layout, hidden and shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {

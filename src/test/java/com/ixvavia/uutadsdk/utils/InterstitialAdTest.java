@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 6 to 10: interstitials. In the example's config Chartboost ranks first, then AdMob.
+ * Interstitials. In the example's config Chartboost ranks first, then AdMob.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdTest {

@@ -83,16 +83,13 @@ public class BannerAdUtils {
 	 * Runs on the UI thread: y becomes the bottom margin of the banner row, then checkShow 0 hides
 	 * and any other value shows.
 	 */
-	public void showBannerWithY(int y, int checkShow) {
-		final LinearLayout _la=layout;
-		final int _y=y;
-		final int _s=checkShow;
+	public void showBannerWithY(final int y, final int checkShow) {
 		AdUtils.shared().activity.runOnUiThread(new Runnable() {
 			public void run() {
 				LinearLayout.LayoutParams relativeParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				relativeParam.setMargins(0, 0, 0, _y);
-				_la.setLayoutParams(relativeParam);
-				if (_s==0) {
+				relativeParam.setMargins(0, 0, 0, y);
+				layout.setLayoutParams(relativeParam);
+				if (checkShow==0) {
 					BannerAdUtils.this.hideBanner();
 				} else{
 					BannerAdUtils.this.tryToShowBanner();

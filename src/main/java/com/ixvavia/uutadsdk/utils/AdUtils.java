@@ -320,11 +320,11 @@ public class AdUtils {
 	/**
 	 * 显示banner广告
 	 * @param activity
-	 * @param bannerRelativeLayout 自定制的LayoutView
+	 * @param bannerLayout 自定制的LayoutView
 	 */
-	public static void createBanner(Activity activity,LinearLayout bannerRelativeLayout){
+	public static void createBanner(Activity activity,LinearLayout bannerLayout){
 		AdUtils adu = AdUtils.shared();
-		adu.bannerAdUtils = new BannerAdUtils(activity ,bannerRelativeLayout);
+		adu.bannerAdUtils = new BannerAdUtils(activity ,bannerLayout);
 		adu.bannerAdUtils.initBanner();
 	};
 

@@ -31,24 +31,24 @@ public class BannerAdUtils {
 	 * With a null layout, adds a full-screen container over the content view whose gravity puts a
 	 * centered, full-width banner row at the bottom.
 	 */
-	public BannerAdUtils(Activity activity,LinearLayout bannerRelativeLayout) {
+	public BannerAdUtils(Activity activity,LinearLayout bannerLayout) {
 		this.activity = activity;
-		if (bannerRelativeLayout==null) {
+		if (bannerLayout==null) {
 			LinearLayout parentLayout = new LinearLayout(activity);
 			parentLayout.setGravity(bannerPos);
 
 			LinearLayout layout = new LinearLayout(activity);
 			layout.setGravity(Gravity.CENTER);
-			LinearLayout.LayoutParams relativeParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			relativeParam.setMargins(0, 0, 0, 0);
-			layout.setLayoutParams(relativeParam);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			layoutParams.setMargins(0, 0, 0, 0);
+			layout.setLayoutParams(layoutParams);
 			parentLayout.addView(layout);
 			activity.addContentView(parentLayout, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT));
 			this.layout = layout;
 		}else {
-			this.layout = bannerRelativeLayout;
+			this.layout = bannerLayout;
 		}
 		
 
@@ -86,9 +86,9 @@ public class BannerAdUtils {
 	public void showBannerWithY(final int y, final int checkShow) {
 		AdUtils.shared().activity.runOnUiThread(new Runnable() {
 			public void run() {
-				LinearLayout.LayoutParams relativeParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				relativeParam.setMargins(0, 0, 0, y);
-				layout.setLayoutParams(relativeParam);
+				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				layoutParams.setMargins(0, 0, 0, y);
+				layout.setLayoutParams(layoutParams);
 				if (checkShow==0) {
 					BannerAdUtils.this.hideBanner();
 				} else{

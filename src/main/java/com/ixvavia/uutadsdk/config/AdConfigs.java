@@ -28,14 +28,14 @@ public class AdConfigs {
 	private boolean interstitialOn;
 	private boolean adOn;
 
-	private List<ShowAdConfigs> showAdconfigMap;// 广告展示配置
+	private List<ShowAdConfigs> showAdConfigList;// 广告展示配置
 	
 	/**
 	 * Returns the first entry with this id. Returns null when no entry matches or ads are off.
 	 */
 	public ShowAdConfigs getShowAdConfigsByShowId(int _showId){
-		if(showAdconfigMap!=null){
-			for(ShowAdConfigs config:showAdconfigMap){
+		if(showAdConfigList!=null){
+			for(ShowAdConfigs config:showAdConfigList){
 				if(config.getShowId() == _showId){
 					return config;
 				}
@@ -67,7 +67,7 @@ public class AdConfigs {
 			adAllocMode = (config.getInt("mode") == 1 ? AllocMode.LEVEL
 					: AllocMode.WEIGHT);
 			providerConfigMap =  new HashMap<>();
-			showAdconfigMap = new ArrayList<>();
+			showAdConfigList = new ArrayList<>();
 			// 加载Admob配置
 			String admobKey = "admob";
 			JSONObject admobJsonObject = jsonObject.getJSONObject(admobKey);
@@ -98,7 +98,7 @@ public class AdConfigs {
 			JSONArray showAdConfigobj = jsonObject.getJSONArray(showAdConfig);
 			for(int i = 0;i<showAdConfigobj.length();i++){
 				JSONObject jo = showAdConfigobj.getJSONObject(i);
-				showAdconfigMap.add(new ShowAdConfigs(jo));
+				showAdConfigList.add(new ShowAdConfigs(jo));
 			}
 		}
 

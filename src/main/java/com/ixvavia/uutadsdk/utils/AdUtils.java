@@ -251,8 +251,8 @@ public class AdUtils {
 		boolean ret=false;
 		long time=System.currentTimeMillis();
 		try {
-			long _t=(time-_currentTime)/1000;
-			if (_t>=_uptime) {
+			long elapsedSeconds=(time-_currentTime)/1000;
+			if (elapsedSeconds>=_uptime) {
 				ret=true;
 			}
 		} catch (Exception e) {
